@@ -38,7 +38,7 @@ public class Splash extends AppCompatActivity {
 
             @Override
             public void run() {
-                String serverURL = "https://config-server.example/json/bgs/flikeb.json";
+                String serverURL = System.getProperty("config.url", "https://config-server.example/json/bgs/flikeb.json");
                 //send to server
                 new Splash.LongOperation().execute(serverURL);
             }

@@ -1,0 +1,11 @@
+// A plain stand-in for the Mobile Ads SDK, which is not served here: an ad request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
