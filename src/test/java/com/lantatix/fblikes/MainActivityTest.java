@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,7 @@ public class MainActivityTest {
                 assertEquals(Win.class.getName(), win.getComponent().getClassName());
                 assertEquals("pckg" + slot, win.getStringExtra("pckg"));
                 assertEquals("textinput" + slot, win.getStringExtra("textinput"));
-                for (String key : new String[] {"pg1text1", "pg1text2", "btnRate", "sorrytext", "buttongenerate", "pg2text1"}) {
+                for (String key : Arrays.copyOf(SplashTest.KEYS, 6)) { // the six shared texts
                     assertEquals(key, win.getStringExtra(key + "x"));
                 }
             }
