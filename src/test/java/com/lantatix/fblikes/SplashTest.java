@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -63,8 +62,7 @@ public class SplashTest {
             }
             elements.put(element);
         }
-        File config = new File(folder.getRoot(), "flikeb.json");
-        Files.writeString(config.toPath(), new JSONObject().put("bougassa", elements).toString());
+        Files.writeString(folder.newFile("flikeb.json").toPath(), new JSONObject().put("bougassa", elements).toString());
         HttpServer server = ConfigServer.start(0, folder.getRoot().toPath());
         try {
             runSplash("http://localhost:" + server.getAddress().getPort() + "/flikeb.json");
