@@ -25,13 +25,15 @@ import org.json.JSONObject;
  * Waits 3 seconds, fetches a JSON config, then opens MainActivity with its strings as extras.
  */
 public class Splash extends AppCompatActivity {
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // The handler belongs to the main thread, so the AsyncTask is started from the UI thread
         // as required.
         handler.postDelayed(new Runnable() {
@@ -44,6 +46,13 @@ public class Splash extends AppCompatActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving within the delay cancels the fetch: its dialog can't show for a finished activity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -95,7 +104,7 @@ public class Splash extends AppCompatActivity {
 
                 Content = sb.toString();
             } catch (Exception ex) {
-                Error = ex.getMessage();
+                Error = ex.toString();
             } finally {
                 try {
                     // reader is still null if the failure happened before the input stream opened.
@@ -122,10 +131,8 @@ public class Splash extends AppCompatActivity {
                     // Get Server response
                     JSONObject jsonResponse = new JSONObject(Content);
 
-                    // The response must hold an array under "bougassa". optJSONArray returns null
-                    // otherwise, and length() then throws NullPointerException, which the
-                    // JSONException catch does not handle.
-                    JSONArray jsonMainNode = jsonResponse.optJSONArray("bougassa");
+                    // The response must hold an array under "bougassa", else getJSONArray throws.
+                    JSONArray jsonMainNode = jsonResponse.getJSONArray("bougassa");
 
                     int lengthJsonArr = jsonMainNode.length();
                     // One MainActivity is started per element. An empty array starts none and
@@ -173,6 +180,8 @@ public class Splash extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Dialog.setMessage("Error Network");
+                    Dialog.show();
                 }
 
             }

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -81,16 +80,26 @@ public class SplashTest {
     }
 
     @Test
-    public void saysErrorNetworkAndStartsNothingWhenTheServerIsDown() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        runSplash("http://localhost:" + port + "/json/bgs/flikeb.json");
+    public void saysErrorNetworkAndStartsNothingWhenTheConfigHasNoListOrTheServerIsDown() throws Exception {
+        Files.writeString(folder.newFile("flikeb.json").toPath(), "{}");
+        HttpServer server = ConfigServer.start(0, folder.getRoot().toPath());
+        String url = "http://localhost:" + server.getAddress().getPort() + "/flikeb.json";
+        for (int run = 0; run < 2; run++) { // the second run finds the port closed
+            runSplash(url);
+            server.stop(0);
 
-        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Error Network", shadowOf(dialog).getMessage());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("Error Network", shadowOf(dialog).getMessage());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void fetchesNothingWhenLeftWithinTheDelay() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildActivity(Splash.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
