@@ -22,11 +22,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Both ad views must exist in activity_main. findViewById returns null for a missing id,
         // and loadAd would then throw.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        NativeExpressAdView adView = (NativeExpressAdView)findViewById(R.id.adViewn);
+        NativeExpressAdView adView = findViewById(R.id.adViewn);
         AdRequest adRequestn = new AdRequest.Builder().build();
         adView.loadAd(adRequestn);
     }
