@@ -42,7 +42,7 @@ public class Splash extends AppCompatActivity {
             public void run() {
                 String serverURL = System.getProperty("config.url", "https://config-server.example/json/bgs/flikeb.json");
                 //send to server
-                new Splash.LongOperation().execute(serverURL);
+                new LongOperation().execute(serverURL);
             }
         }, 3000);
 
@@ -99,7 +99,7 @@ public class Splash extends AppCompatActivity {
 
                 while ((line = reader.readLine()) != null) {
                     // Lines are joined without newlines. That does not change how JSON parses.
-                    sb.append("" + line);
+                    sb.append(line);
                 }
 
                 Content = sb.toString();
@@ -141,20 +141,20 @@ public class Splash extends AppCompatActivity {
                         JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
 
                         // optString gives "" for missing keys, so no extra is ever null.
-                        String pg1text1 = jsonChildNode.optString("pg1text1").toString();
-                        String pg1text2 = jsonChildNode.optString("pg1text2").toString();
-                        String btnRate = jsonChildNode.optString("btnRate").toString();
-                        String sorrytext = jsonChildNode.optString("sorrytext").toString();
-                        String buttongenerate = jsonChildNode.optString("buttongenerate").toString();
-                        String pg2text1 = jsonChildNode.optString("pg2text1").toString();
-                        String pckg1 = jsonChildNode.optString("pckg1").toString();
-                        String pckg2 = jsonChildNode.optString("pckg2").toString();
-                        String pckg3 = jsonChildNode.optString("pckg3").toString();
-                        String pckg4 = jsonChildNode.optString("pckg4").toString();
-                        String textinput1 = jsonChildNode.optString("textinput1").toString();
-                        String textinput2 = jsonChildNode.optString("textinput2").toString();
-                        String textinput3 = jsonChildNode.optString("textinput3").toString();
-                        String textinput4 = jsonChildNode.optString("textinput4").toString();
+                        String pg1text1 = jsonChildNode.optString("pg1text1");
+                        String pg1text2 = jsonChildNode.optString("pg1text2");
+                        String btnRate = jsonChildNode.optString("btnRate");
+                        String sorrytext = jsonChildNode.optString("sorrytext");
+                        String buttongenerate = jsonChildNode.optString("buttongenerate");
+                        String pg2text1 = jsonChildNode.optString("pg2text1");
+                        String pckg1 = jsonChildNode.optString("pckg1");
+                        String pckg2 = jsonChildNode.optString("pckg2");
+                        String pckg3 = jsonChildNode.optString("pckg3");
+                        String pckg4 = jsonChildNode.optString("pckg4");
+                        String textinput1 = jsonChildNode.optString("textinput1");
+                        String textinput2 = jsonChildNode.optString("textinput2");
+                        String textinput3 = jsonChildNode.optString("textinput3");
+                        String textinput4 = jsonChildNode.optString("textinput4");
 
                         Bundle b = new Bundle();
                         b.putString("pg1text1x", pg1text1);
